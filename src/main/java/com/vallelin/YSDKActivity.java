@@ -36,7 +36,11 @@ public class YSDKActivity extends UnityPlayerActivity implements UserListener,An
     public void OnLoginNotify(UserLoginRet userLoginRet) {
         switch (userLoginRet.flag) {
             case 0:// 登录成功
-                YSDKDemoApi.userLoginSuc();
+                // A failed login record has already logged the user out, so failure is reported.
+                if (!YSDKDemoApi.userLoginSuc()) {
+                    iysdListener.OnResult(false);
+                    break;
+                }
                 // Anti-addiction starts and success is reported only when the login type is not 2.
                 // For type 2, the listener gets no result here.
                 if(userLoginRet.getLoginType() != 2){ // 登录类型不为 2 时开始防沉迷并回调成功

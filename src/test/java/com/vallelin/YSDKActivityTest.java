@@ -111,6 +111,7 @@ public class YSDKActivityTest {
         activity.OnLoginNotify(ret(0, 1));
         assertTrue(logged("UserLogin error!!!"));
         assertFalse(loggedIn());
+        assertEquals(List.of(false), results);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class YSDKDemoApi {
 
 
 
-    public static void userLoginSuc() {
+    public static boolean userLoginSuc() {
         // 登录成功，获取登录票据信息
         UserLoginRet ret = new UserLoginRet();
         // The record is filled into ret, and its ret field tells whether the stored login is
@@ -60,9 +60,10 @@ public class YSDKDemoApi {
         if (ret.ret != 0) {
             Log.d(TAG, "UserLogin error!!!");
             userLogout();
-            return;
+            return false;
         }
         Log.d(TAG, "登录成功");
+        return true;
     }
 
     public static void userLogout() {
