@@ -134,7 +134,7 @@ public class YSDKDemoApi {
                 if (!mAntiAddictExecuteState) {
                     mAntiAddictExecuteState = true;
                     View popwindowView = View.inflate(sActivityRef.get(), R.layout.pop_window_web_layout, null);
-                    WebView webView = (WebView) popwindowView.findViewById(R.id.pop_window_webview);
+                    WebView webView = popwindowView.findViewById(R.id.pop_window_webview);
                     WebSettings webSettings = webView.getSettings();
                     // JavaScript is enabled for the limit page. The plain WebViewClient keeps link
                     // navigation inside this WebView.
@@ -149,7 +149,7 @@ public class YSDKDemoApi {
                     popupWindow.setOutsideTouchable(false);
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-                    Button button = (Button) popwindowView.findViewById(R.id.pop_window_close);
+                    Button button = popwindowView.findViewById(R.id.pop_window_close);
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
