@@ -36,8 +36,8 @@ public class YSDKDemoApi {
     public static UserListener sUserListener;
     // 防沉迷监听器
     public static AntiAddictListener sAntiAddictListener;
-    // buugly 监听器
-    public static BuglyListener sBugylyListener;
+    // bugly 监听器
+    public static BuglyListener sBuglyListener;
     // 支付监听
     public static PayListener sPayListener;
     //防沉迷注册界面关闭监听
