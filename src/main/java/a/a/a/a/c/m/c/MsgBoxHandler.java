@@ -30,9 +30,9 @@ public class MsgBoxHandler implements b {
 	/**
 	 * The callback is invoked as soon as it is stored.
 	 */
-	public void a(a_2 a) {
-		callback = a;
-		callback.a();
+	public void a(a_2 callback) {
+		this.callback = callback;
+		this.callback.a();
 	}
 
 	@Override
