@@ -13,7 +13,6 @@ import com.tencent.ysdk.module.user.UserLoginRet;
 public class YSDKApi {
     private static final String TAG = "YSDK";
     private static UserListener userListener;
-    private static AntiAddictListener antiAddictListener;
     private static ePlatform loggedIn;
 
     public static void init() {
@@ -25,7 +24,7 @@ public class YSDKApi {
     }
 
     public static void setAntiAddictListener(AntiAddictListener listener) {
-        antiAddictListener = listener;
+        Log.d(TAG, "anti-addiction listener set");
     }
 
     public static void login(ePlatform platform) {
